@@ -3,6 +3,7 @@ package com.android.vimar.rebootservice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.input.InputManager;
 import android.os.PowerManager;
 import android.os.RecoverySystem;
 import android.os.SystemClock;
@@ -52,9 +53,11 @@ public class ReceiveEvent extends BroadcastReceiver {
 		if (action.matches("com.android.vimar.broadcast.action.SCREEN_ON")) {
 			Log.e(TAG, "screen_on received");
 			long now = SystemClock.uptimeMillis();
-			// The key events are only built, never dispatched
 			KeyEvent down= new KeyEvent(now, now, KeyEvent.ACTION_DOWN, 124, 0);
 			KeyEvent up= new KeyEvent(now, now, KeyEvent.ACTION_UP, 124, 0);
+			InputManager mIM = (InputManager)context.getSystemService(Context.INPUT_SERVICE);
+			mIM.injectInputEvent(down, 0);
+			mIM.injectInputEvent(up, 0);
 		}
 	}
 }
