@@ -23,12 +23,12 @@ public class ReceiveEvent extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		if (action.matches("com.android.vimar.broadcast.action.REBOOT_NORMAL")) {
+		if (action.matches(reboot_for_normal)) {
 			Log.e(TAG, "reboot_for_normal received");
 			PowerManager mPM = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 			mPM.reboot(null);
 		}
-		if (action.matches("com.android.vimar.broadcast.action.REBOOT_FIRMWARE_UPDATE")) {
+		if (action.matches(reboot_for_firmware_update)) {
 			Log.e(TAG, "reboot_for_firmware_update received");
 			String fileName = intent.getStringExtra("file");
 			Log.d(TAG, "reboot_for_firmware_update file = "+fileName);
@@ -50,7 +50,7 @@ public class ReceiveEvent extends BroadcastReceiver {
 				}
 			}
 		}
-		if (action.matches("com.android.vimar.broadcast.action.SCREEN_ON")) {
+		if (action.matches(screen_on)) {
 			Log.e(TAG, "screen_on received");
 			long now = SystemClock.uptimeMillis();
 			KeyEvent down= new KeyEvent(now, now, KeyEvent.ACTION_DOWN, 124, 0);
