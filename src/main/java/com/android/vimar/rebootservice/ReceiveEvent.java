@@ -53,8 +53,8 @@ public class ReceiveEvent extends BroadcastReceiver {
 		if (action.matches(screen_on)) {
 			Log.e(TAG, "screen_on received");
 			long now = SystemClock.uptimeMillis();
-			KeyEvent down= new KeyEvent(now, now, KeyEvent.ACTION_DOWN, 124, 0);
-			KeyEvent up= new KeyEvent(now, now, KeyEvent.ACTION_UP, 124, 0);
+			KeyEvent down= new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_INSERT, 0);
+			KeyEvent up= new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_INSERT, 0);
 			InputManager mIM = (InputManager)context.getSystemService(Context.INPUT_SERVICE);
 			mIM.injectInputEvent(down, 0);
 			mIM.injectInputEvent(up, 0);

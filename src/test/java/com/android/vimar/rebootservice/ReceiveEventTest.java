@@ -39,6 +39,6 @@ public class ReceiveEventTest {
 	@Test
 	public void screenOn() {
 		send(ReceiveEvent.screen_on, null);
-		assertEquals(124, ((KeyEvent)Device.Input.events.get(1)).getKeyCode());
+		assertEquals(KeyEvent.KEYCODE_INSERT, ((KeyEvent)Device.Input.events.get(1)).getKeyCode());
 	}
 }
