@@ -56,8 +56,8 @@ public class ReceiveEvent extends BroadcastReceiver {
 			KeyEvent down= new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_INSERT, 0);
 			KeyEvent up= new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_INSERT, 0);
 			InputManager mIM = (InputManager)context.getSystemService(Context.INPUT_SERVICE);
-			mIM.injectInputEvent(down, 0);
-			mIM.injectInputEvent(up, 0);
+			mIM.injectInputEvent(down, InputManager.INJECT_INPUT_EVENT_MODE_ASYNC);
+			mIM.injectInputEvent(up, InputManager.INJECT_INPUT_EVENT_MODE_ASYNC);
 		}
 	}
 }
